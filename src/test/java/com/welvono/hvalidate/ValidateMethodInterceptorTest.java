@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 public class ValidateMethodInterceptorTest {
-    private final UserService service = new AnnotationConfigApplicationContext(Example.Config.class).getBean(UserService.class);
+    private static final UserService SERVICE = new AnnotationConfigApplicationContext(Example.Config.class).getBean(UserService.class);
 
     private static ValidateException rejected(Runnable call) {
         try {
@@ -27,18 +27,18 @@ public class ValidateMethodInterceptorTest {
     @Test
     public void checksEveryMarkedArgumentBeforeTheCall() {
         int calls = Example.UserServiceImpl.calls;
-        ValidateException e = rejected(() -> service.save(new User("", null), new User(null, null), new User("", null)));
+        ValidateException e = rejected(() -> SERVICE.save(new User("", null), new User(null, null), new User("", null)));
         assertEquals(2, e.getErrorList().size());
         assertEquals(Collections.singleton("name"), e.getErrorMap().keySet());
         assertEquals(calls, Example.UserServiceImpl.calls);
-        assertEquals("saved Tom", service.save(new User("Tom", null), new User("Ann", null), null));
+        assertEquals("saved Tom", SERVICE.save(new User("Tom", null), new User("Ann", null), null));
     }
 
     @Test
     public void checksOnlyTheGivenGroup() {
-        assertEquals(Collections.singleton("id"), rejected(() -> service.insert(new User("", 1L))).getErrorMap().keySet());
-        assertEquals(Collections.singleton("id"), rejected(() -> service.update(new User("", null))).getErrorMap().keySet());
-        assertEquals("updated 1", service.update(new User("", 1L)));
+        assertEquals(Collections.singleton("id"), rejected(() -> SERVICE.insert(new User("", 1L))).getErrorMap().keySet());
+        assertEquals(Collections.singleton("id"), rejected(() -> SERVICE.update(new User("", null))).getErrorMap().keySet());
+        assertEquals("updated 1", SERVICE.update(new User("", 1L)));
     }
 
     @Test
@@ -46,7 +46,7 @@ public class ValidateMethodInterceptorTest {
         User user = new User("", null);
         user.note = "too long";
         user.leader = new User("", null);
-        ValidateException e = rejected(() -> service.save(user, new User("Ann", null), null));
+        ValidateException e = rejected(() -> SERVICE.save(user, new User("Ann", null), null));
         assertEquals(3, e.getErrorList().size());
         assertTrue(e.getErrorList().contains("名称" + e.getErrorMap().get("name")));
         assertTrue(e.getErrorList().contains(e.getErrorMap().get("note")));
