@@ -32,6 +32,7 @@ public class ValidateMethodInterceptorTest {
         assertEquals(Collections.singleton("name"), e.getErrorMap().keySet());
         assertEquals(calls, Example.UserServiceImpl.calls);
         assertEquals("saved Tom", SERVICE.save(new User("Tom", null), new User("Ann", null), null));
+        assertEquals("saved Tom", SERVICE.save(new User("Tom", null), null, null));
     }
 
     @Test
