@@ -46,8 +46,8 @@ public class ValidateMethodInterceptor implements MethodBeforeAdvice {
                 //如果指定的参数上有HValidated传参验证注解，则验证参数值是否通过注解验证。
                 for (Annotation argAnno : argAnnos[i]) {
                     if (argAnno instanceof HValidated && args[i] != null) {
-                        final Set<? extends ConstraintViolation> constraintViolations = validator.validate(args[i], ((HValidated) argAnno).value());
-                        for (ConstraintViolation violation : constraintViolations) {
+                        final Set<ConstraintViolation<Object>> constraintViolations = validator.validate(args[i], ((HValidated) argAnno).value());
+                        for (ConstraintViolation<Object> violation : constraintViolations) {
                             // Reset so a failed lookup does not reuse the previous violation's
                             // label.
                             argField = null;
